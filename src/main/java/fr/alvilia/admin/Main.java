@@ -26,6 +26,7 @@ public class Main extends JavaPlugin {
     public PlayerDataManager pManager;
     public Map<OfflinePlayer, PlayerData> pdata = new HashMap<>();
     public FileLoader langFileLoader;
+    public String tableName = "admin_players", C_UUID = "uuid", C_reports = "reports", C_mute = "mute", C_ban = "ban", C_banReason = "banReason";
     private Loader loader;
 
     // fait quand le serveur démarre

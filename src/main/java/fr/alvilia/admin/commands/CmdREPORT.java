@@ -156,7 +156,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 				e.setCancelled(true);
 				if (currentIt.getType() == Material.BOOK && currentIt.hasItemMeta()) {
 					OfflinePlayer cible = Bukkit.getOfflinePlayer(inv.getName().substring(
-							("§6" + Converter.getStringByReference("item.reportbook.name")[1]).length() + 5));
+							("§6" + Converter.getStringByReference("gui.report.name")[1]).length() + 3));
 					Inventory invNEW = Bukkit.createInventory(null, 9, "§6" + Converter.getStringByReference("gui.remove.name")[1] +
 							" " + slot + ", " + Converter.getStringByReference("main.lang.for")[1] + ":" + cible.getName());
 					for (int j = 0; j < 9; ++j) {

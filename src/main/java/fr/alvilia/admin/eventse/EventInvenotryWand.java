@@ -1,6 +1,7 @@
 package fr.alvilia.admin.eventse;
 
 import fr.alvilia.admin.Main;
+import fr.alvilia.admin.item.Items;
 import fr.alvilia.admin.playerdata.PlayerData;
 
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public class EventInvenotryWand implements Listener {
 				// lore, data byte and enchant here must stay identical to the menu's own items or
 				// the click does nothing.
 				if (currentIt.toString()
-						.equalsIgnoreCase(main
+						.equalsIgnoreCase(Items
 								.getItemStack(Material.CHEST, 1, (byte) 0x01, "§fPlayer inventory",
 										Arrays.asList(new String[] { "§6open player inventory" }), null)
 								.toString())) {
@@ -63,14 +64,14 @@ public class EventInvenotryWand implements Listener {
 				}
 
 				else if (currentIt.toString()
-						.equalsIgnoreCase(main.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
+						.equalsIgnoreCase(Items.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
 								"§fSecretly warm the player", Arrays.asList(new String[] { "§6warm a player with firework" }), null).toString())) {
 					Location loc = cible.getLocation();
 					spawnFireWork(loc);
 					cible.sendMessage("§cYou are warm by an admin: §lWAKE UP!!");
 				}
 				else if (currentIt.toString()
-						.equalsIgnoreCase(main.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
+						.equalsIgnoreCase(Items.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
 								"§fWarm the player",
 								Arrays.asList(new String[] { "§6like secret warming", "§6but broadcast a message","§6in the server" }),
 								new Object[] { Enchantment.ARROW_FIRE, 1, ItemFlag.HIDE_ENCHANTS }).toString())) {
@@ -80,7 +81,7 @@ public class EventInvenotryWand implements Listener {
 					Bukkit.broadcastMessage("§5[server]§c'§6" + cible.getName() + "'§c was warm by an admin");
 				}
 				else if (currentIt.toString()
-						.equalsIgnoreCase(main
+						.equalsIgnoreCase(Items
 								.getItemStack(Material.BOOK, 1, (byte) 0x00, "§fReports",
 										Arrays.asList(new String[] { "§6see all player reports" }), null)
 								.toString())) {
@@ -98,7 +99,7 @@ public class EventInvenotryWand implements Listener {
 						pd.setFreeze(false, cible.getLocation());
 					// Slot 16 is redrawn so the lore shows the state just set; it must match the
 					// Freeze slot in the menu layout.
-					inv.setItem(16, main.getItemStack(Material.PACKED_ICE, 1, (byte) 0x00, "§fFreeze",
+					inv.setItem(16, Items.getItemStack(Material.PACKED_ICE, 1, (byte) 0x00, "§fFreeze",
 							Arrays.asList(new String[] { "§6the player can" + (!pd.isFreeze() ? " " : " not ") + "move" }),
 							null));
 					cible.sendMessage("§cNow, you can" + (!pd.isFreeze() ? " " : " not ") + "move");
@@ -113,7 +114,7 @@ public class EventInvenotryWand implements Listener {
 						pd.setMute(false);
 					// Same redraw for the Mute slot, 15.
 					inv.setItem(15,
-							main.getItemStack(Material.HOPPER, 1, (byte) 0x00, "§fMute", Arrays.asList(
+							Items.getItemStack(Material.HOPPER, 1, (byte) 0x00, "§fMute", Arrays.asList(
 									new String[] { "§6the player can" + (!pd.isMute() ? " " : " not ") + "talk" }),
 									null));
 					cible.sendMessage("§cNow, you can" + (!pd.isMute() ? " " : " not ") + "talk");

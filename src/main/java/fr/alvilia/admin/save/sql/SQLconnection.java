@@ -1,4 +1,4 @@
-package fr.alvilia.admin.sql;
+package fr.alvilia.admin.save.sql;
 
 import fr.alvilia.admin.Main;
 import fr.alvilia.admin.playerdata.PlayerData;
@@ -166,16 +166,14 @@ public class SQLconnection {
 						for (int i = 0; i < report.length; i++) {
 							String sender = report[i].split("/:/")[0];
 							String cause = report[i].split("/:/")[1];
-							// Bukkit.getPlayer returns null for a sender who is not online, so a
-							// report's sender can be null.
-							reports.add(new Reports(Bukkit.getPlayer(UUID.fromString(sender)), cause));
+							reports.add(new Reports(Bukkit.getOfflinePlayer(UUID.fromString(sender)), cause));
 						}
 					isMute = result.getBoolean(main.C_mute);
 					isBan = result.getBoolean(main.C_ban);
 					reasonBan = result.getString(main.C_banReason);
 					PlayerData p = new PlayerData();
 					for (Reports r : reports) {
-						Player p2 = r.getSender();
+						OfflinePlayer p2 = r.getSender();
 						String cause = r.getCause();
 						p.addReports(p2, cause);
 					}
@@ -218,7 +216,7 @@ public class SQLconnection {
 						for (int i = 0; i < report.length; i++) {
 							String sender = report[i].split("/:/")[0];
 							String cause = report[i].split("/:/")[1];
-							reports.add(new Reports(Bukkit.getPlayer(UUID.fromString(sender)), cause));
+							reports.add(new Reports(Bukkit.getOfflinePlayer(UUID.fromString(sender)), cause));
 						}
 					isMute = result.getBoolean(main.C_mute);
 					isBan = result.getBoolean(main.C_ban);
@@ -226,7 +224,7 @@ public class SQLconnection {
 				}
 				PlayerData p = new PlayerData();
 				for (Reports r : reports) {
-					Player p2 = r.getSender();
+					OfflinePlayer p2 = r.getSender();
 					String cause = r.getCause();
 					p.addReports(p2, cause);
 				}
@@ -246,7 +244,7 @@ public class SQLconnection {
 	 * @param player
 	 */
 
-	public void savePlayerData(Player player) {
+	public void savePlayerData(OfflinePlayer player) {
 		if (Main.INSTANCE.pdata.containsKey(player))
 			try {
 				PlayerData dataP = main.pdata.get(player);

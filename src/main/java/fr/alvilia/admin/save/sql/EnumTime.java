@@ -1,4 +1,4 @@
-package fr.alvilia.admin.sql;
+package fr.alvilia.admin.save.sql;
 
 public enum EnumTime {
 	/**
