@@ -121,7 +121,7 @@ public class Server {
 		}
 		String name = (String) yml.get("name");
 		plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).newInstance();
-		plugin.init(new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(pluginsFolder, name));
+		plugin.init(new PluginDescriptionFile(String.valueOf(yml.get("version"))), new File(pluginsFolder, name));
 		plugin.onEnable();
 	}
 
