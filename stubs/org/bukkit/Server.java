@@ -79,8 +79,12 @@ public class Server {
 		String line;
 		while ((line = in.readLine()) != null) {
 			System.out.println("> " + line);
-			if (!server.command(line))
-				break;
+			try {
+				if (!server.command(line))
+					break;
+			} catch (RuntimeException e) {
+				print("bad line: " + e);
+			}
 		}
 		server.disable();
 	}

@@ -51,9 +51,10 @@ class SqlTest {
 		console.run("op Steve", "join Steve", "join Bob");
 		String bob = Bukkit.getOfflinePlayer("Bob").getUniqueId().toString();
 		assertEquals(bob + "||false|no further reason\n", row("Bob"));
-		console.run("Bob: /report Steve grief", "Steve: /gban Bob cheat");
-		assertEquals(bob + "||true|cheat \n", row("Bob"));
+		console.run("Bob: /report Steve grief", "quit Bob", "Steve: /gban Bob cheat");
+		assertEquals(bob + "||false|\n", row("Bob"));
 		console.stop();
+		assertEquals(bob + "||true|cheat \n", row("Bob"));
 		assertTrue(row("Steve").startsWith(Bukkit.getOfflinePlayer("Steve").getUniqueId() + "|" + bob + "/:/grief |false|"));
 
 		Console again = new Console(plugins, "use: false", "use: true");
