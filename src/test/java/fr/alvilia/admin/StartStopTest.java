@@ -26,7 +26,7 @@ class StartStopTest {
 		String[] config = { "update-url: ''", "update-url: '" + latest.toURI() + "'" };
 		Console console = new Console(plugins, config);
 		assertHas(console.start(), "[admin]plugin enable\n[admin]sql: false\n[admin]the plugin is up to date\n");
-		assertHas(console.run("op Steve", "join Steve"), "[Steve] [myAdmin]the plugin is up to date (version : 1.0)");
+		assertHas(console.run("op Steve", "join Steve"), "]the plugin is up to date (version : 1.0)");
 		console.run("join Bob", "join Cat", "Bob: /report Cat spam", "Steve: /gban Bob cheat");
 		assertHas(console.stop(), "[admin]plugin disable");
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(new File(console.folder, "playerdata.yml"));

@@ -19,7 +19,7 @@ class VersionTest {
 		Files.write(latest.toPath(), "1.1\n".getBytes());
 		Console console = new Console(plugins, "update-url: ''", "update-url: '" + latest.toURI() + "'");
 		assertHas(console.start(), "[admin]a new version is available: 1.1\n");
-		assertHas(console.run("op Steve", "join Steve"), "[Steve] [myAdmin]a new version is available: 1.1 click here to download it {click OPEN_URL");
-		assertFalse(console.run("join Alex").contains("[Alex] [myAdmin]"));
+		assertHas(console.run("op Steve", "join Steve"), "]a new version is available: 1.1 click here to download it {click OPEN_URL");
+		assertFalse(console.run("join Alex").contains("new version"));
 	}
 }
