@@ -32,6 +32,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -156,11 +157,11 @@ public class Server {
 			Player p = online(line.substring(0, line.indexOf(": ")));
 			if (p != null)
 				p.chat(line.substring(line.indexOf(": ") + 2));
-		} else if (w.length < 2 || online(w[1]) == null) {
-			print("unknown line: " + line);
 		} else {
-			Player p = online(w[1]);
-			if (w[0].equals("quit")) {
+			Player p = w.length > 1 ? online(w[1]) : null;
+			if (p == null) {
+				print("unknown line: " + line);
+			} else if (w[0].equals("quit")) {
 				quit(p);
 			} else if (w[0].equals("tab") && w.length > 2) {
 				String[] parts = line.substring(line.indexOf('/') + 1).split(" ", -1);
@@ -168,14 +169,17 @@ public class Server {
 				print("[" + p.getName() + "] completions: "
 						+ (cmd == null ? "[]" : cmd.tabComplete(p, parts[0], Arrays.copyOfRange(parts, 1, parts.length))));
 			} else if (w[0].equals("click") && w.length == 3) {
-				ItemStack current = p.getOpenInventory() == null ? null : p.getOpenInventory().getItem(Integer.parseInt(w[2]));
-				if (p.getOpenInventory() == null)
+				Inventory open = p.getOpenInventory();
+				int slot = Integer.parseInt(w[2]);
+				if (open == null)
 					print("[" + p.getName() + "] has no inventory open");
 				else
-					pluginManager.callEvent(new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(w[2]),
-							current == null ? new ItemStack(Material.AIR) : current));
-			} else if (w[0].equals("interact") && w.length == 3 && online(w[2]) != null) {
-				pluginManager.callEvent(new PlayerInteractAtEntityEvent(p, online(w[2])));
+					pluginManager.callEvent(new InventoryClickEvent(p, open, slot,
+							open.getItem(slot) == null ? new ItemStack(Material.AIR) : open.getItem(slot)));
+			} else if (w[0].equals("interact") && w.length == 3) {
+				Player target = online(w[2]);
+				if (target != null)
+					pluginManager.callEvent(new PlayerInteractAtEntityEvent(p, target));
 			} else if (w[0].equals("use")) {
 				pluginManager.callEvent(new PlayerInteractEvent(p, p.getItemInHand()));
 			} else if (w[0].equals("move") && w.length == 5) {

@@ -21,10 +21,10 @@ public class PluginManager {
 		kickMessage = config.getString("kick-message");
 		updateUrl = config.getString("update-url");
 		isSqlUse = config.getBoolean("sql.use");
-		url = config.getString("sql.url") + config.getString("sql.host") + "/" + config.getString("sql.database");
+		String prefix = config.getString("sql.url"), host = config.getString("sql.host"), database = config.getString("sql.database");
+		url = prefix + host + "/" + database;
 		if (isSqlUse) {
-			main.sql = new SQLconnection(config.getString("sql.url"), config.getString("sql.host"),
-					config.getString("sql.database"), config.getString("sql.user"), config.getString("sql.password"));
+			main.sql = new SQLconnection(prefix, host, database, config.getString("sql.user"), config.getString("sql.password"));
 			main.sql.connection();
 		}
 	}
