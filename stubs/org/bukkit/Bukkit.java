@@ -21,8 +21,15 @@ public final class Bukkit {
 		return server.getOnlinePlayers();
 	}
 
+	// As the host: the exact name, else the shortest online name that starts with it.
 	public static Player getPlayer(String name) {
-		return server.players.get(name.toLowerCase());
+		Player found = server.players.get(name.toLowerCase());
+		if (found == null)
+			for (Player p : getOnlinePlayers())
+				if (p.getName().toLowerCase().startsWith(name.toLowerCase())
+						&& (found == null || p.getName().length() < found.getName().length()))
+					found = p;
+		return found;
 	}
 
 	public static Player getPlayer(UUID id) {

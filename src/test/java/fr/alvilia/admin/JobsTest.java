@@ -72,6 +72,8 @@ class JobsTest {
 				"[Rob] you were reported by 'Rita' for  'spam chat '");
 		assertEquals("spam chat ", data("Rob").getReports().get(0).getCause());
 		assertEquals("Rita", data("Rob").getReports().get(0).getSender().getName());
+		assertHas(console.run("Rita: /report Ro flood"), "[Rita] you reported 'Rob' for 'flood '");
+		assertEquals("flood ", data("Rob").getReports().get(1).getCause());
 		assertHas(console.run("Rita: /report Rita lost item"), "yourself", "yes {click RUN_COMMAND /report me lost item }");
 		assertTrue(data("Rita").getReports().isEmpty());
 		assertHas(console.run("Rita: /report me lost item "), "[Rita] your report was sent to the staff: ' lost item '");

@@ -51,16 +51,16 @@ class SqlTest {
 		console.run("op Steve", "join Steve", "join Bob");
 		String bob = Bukkit.getOfflinePlayer("Bob").getUniqueId().toString();
 		assertEquals(bob + "||false|no further reason\n", row("Bob"));
-		console.run("Bob: /report Steve grief", "quit Bob", "Steve: /gban Bob cheat");
+		console.run("Bob: /report Steve grief;spam", "quit Bob", "Steve: /gban Bob cheat");
 		assertEquals(bob + "||false|\n", row("Bob"));
 		console.stop();
 		assertEquals(bob + "||true|cheat \n", row("Bob"));
-		assertTrue(row("Steve").startsWith(Bukkit.getOfflinePlayer("Steve").getUniqueId() + "|" + bob + "/:/grief |false|"));
+		assertTrue(row("Steve").startsWith(Bukkit.getOfflinePlayer("Steve").getUniqueId() + "|" + bob + "/:/grief;spam |false|"));
 
 		Console again = new Console(plugins, "use: false", "use: true");
 		again.start();
 		assertTrue(Main.INSTANCE.pdata.get(Bukkit.getOfflinePlayer("Bob")).isBan());
 		assertHas(again.run("join Bob"), "Bob cannot join:", "cheat");
-		assertHas(again.run("op Steve", "join Steve", "Steve: /report @check Steve"), "slot 9: BOOK \"report by Bob\" [for: grief ]");
+		assertHas(again.run("op Steve", "join Steve", "Steve: /report @check Steve"), "slot 9: BOOK \"report by Bob\" [for: grief;spam ]");
 	}
 }

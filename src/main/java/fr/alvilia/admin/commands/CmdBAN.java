@@ -45,6 +45,7 @@ public class CmdBAN implements CommandExecutor {
                         cible.getPlayer().kickPlayer(reason.toString());
                     }
                 }
+                return true;
 
             }
         }else if (cmd.getName().equalsIgnoreCase("gunban")) {
@@ -66,9 +67,10 @@ public class CmdBAN implements CommandExecutor {
                     }
 
                 }
+                return true;
             }
         }
-        // Always returns false, so Bukkit also sends the command's usage text after every call.
+        // Wrong arguments return false, so Bukkit sends the command's usage text.
         return false;
     }
 }

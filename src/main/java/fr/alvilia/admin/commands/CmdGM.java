@@ -36,12 +36,11 @@ public class CmdGM implements TabExecutor {
                                     args[0].equalsIgnoreCase("spectator") ? GameMode.SPECTATOR : GameMode.ADVENTURE);
                 }
             } else if (args.length == 2) {
-                // The two-argument form does not check the mode name, so any unknown word sets
-                // ADVENTURE on the target.
+                // The two-argument form takes the mode name in any case.
                 Player cible = Bukkit.getPlayer(args[1]);
-                // An unknown or offline name gives null here, and the command ends without a
-                // message.
-                if(cible==null)
+                // An unknown mode, or an unknown or offline name (null here), ends the command
+                // without a message.
+                if(cible==null || !Arrays.asList("survival", "creative", "adventure", "spectator").contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
@@ -58,7 +57,7 @@ public class CmdGM implements TabExecutor {
             // The console can only use the two-argument form. One argument does nothing.
             if(args.length==2) {
                 Player cible = Bukkit.getPlayer(args[1]);
-                if(cible==null)
+                if(cible==null || !Arrays.asList("survival", "creative", "adventure", "spectator").contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :

@@ -52,10 +52,14 @@ public class CmdMUTE implements CommandExecutor {
                                 System.out.println("pass3");
                                 // The digits before the unit character are multiplied by
                                 // e.getTime(). For example, "15" plus a unit gives 15 *
-                                // e.getTime(). Non-digits make parseInt throw
-                                // NumberFormatException.
-                                String timee = time.split(String.valueOf(e.getType()))[0];
-                                int timeInSecond = Integer.parseInt(timee) * e.getTime();
+                                // e.getTime(). No digits, or non-digits, return false.
+                                long timeInSecond;
+                                try {
+                                    String timee = time.split(String.valueOf(e.getType()))[0];
+                                    timeInSecond = Integer.parseInt(timee) * (long) e.getTime();
+                                } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                                    return false;
+                                }
                                 // The stored end comes from Time.getUtime(). The date shown in the
                                 // broadcast is computed separately from the system clock.
                                 main.pdata.get(cible).setMute(true, Time.getUtime() + timeInSecond);

@@ -75,11 +75,12 @@ public class CmdMyADMIN implements CommandExecutor {
                 player.spigot().sendMessage(m7);
                 player.spigot().sendMessage(m8);
                 player.sendMessage("§6--------------------------------------");
+                return true;
             }
 
 
         }
-        // Returning false makes Bukkit also send the usage text after the list.
+        // Returning false makes Bukkit send the usage text when no list was sent.
         return false;
     }
 }

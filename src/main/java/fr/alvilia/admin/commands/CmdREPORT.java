@@ -44,7 +44,8 @@ public class CmdREPORT implements TabExecutor, Listener {
 			if (args.length >= 2) {
 				// Every argument is joined, the target name included, each followed by a space.
 				// For "/report Bob spam chat" this gives "Bob spam chat ". Later cuts drop the
-				// first name-length + 1 characters to leave "spam chat ".
+				// typed name's length + 1 characters to leave "spam chat ", also when only the
+				// start of the name was typed.
 				StringBuilder cause = new StringBuilder();
 				for (String arg : args) {
 					cause.append(arg + ' ');
@@ -57,11 +58,11 @@ public class CmdREPORT implements TabExecutor, Listener {
 					if (cible != player) {
 						player.sendMessage("§2" + Converter.getStringByReference("report.player.message")[1] + " '§6"
 								+ cible.getName() + "§2'" + Converter.getStringByReference("report.player.message")[2] + "'§6"
-								+ cause.substring(cible.getName().length() + 1) + "§2'");
+								+ cause.substring(args[0].length() + 1) + "§2'");
 						cible.sendMessage("§c" + Converter.getStringByReference("report.player.message")[3] +
 								"'§6" + player.getName() + "§c" + "'" + Converter.getStringByReference("report.player.message")[2] +
-								" '§6" + cause.substring(cible.getName().length() + 1) + "§c'");
-						this.addReposrtsToPlayerData(player, cible, cause.toString());
+								" '§6" + cause.substring(args[0].length() + 1) + "§c'");
+						this.addReposrtsToPlayerData(player, cible, cible.getName() + cause.substring(args[0].length()));
 					} else {
 						// Self-reports are not stored here. The player is offered a clickable line
 						// that runs "/report me <cause>" instead.
@@ -70,10 +71,11 @@ public class CmdREPORT implements TabExecutor, Listener {
 						textYES.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
 								new TextComponent[]{new TextComponent("§2" + Converter.getStringByReference("report.player.message")[5])}));
 						textYES.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,
-								"/report me " + cause.substring(cible.getName().length() + 1)));
+								"/report me " + cause.substring(args[0].length() + 1)));
 						text.addExtra(textYES);
 						player.spigot().sendMessage(text);
 					}
+					return true;
 				} else {
 					if (args[0].equalsIgnoreCase("me")) {
 						// "me" plus its space is 3 characters, but only 2 are cut. For "me spam "
@@ -82,7 +84,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 								+ " '§6" + cause.substring(2) + "§2'");
 						// the stored cause is cut by the target's name length, so prefix it with that name
 						this.addReposrtsToPlayerData(player, player, player.getName() + cause.substring(2));
-						return false;
+						return true;
 					} else if (args[0].equalsIgnoreCase("@check")) {
 						if (player.hasPermission("myAdmin.report")) {
 							if (Bukkit.getOnlinePlayers().contains(Bukkit.getPlayer(args[1]))) {
@@ -126,6 +128,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 										// reports. A target with no entry gets no reply at all.
 										player.sendMessage("§cthis player is clean");
 									}
+									return true;
 								}
 							}
 						} else {
@@ -145,6 +148,9 @@ public class CmdREPORT implements TabExecutor, Listener {
 			return;
 		}
 		ItemStack currentIt = e.getCurrentItem();
+		if (currentIt == null) {
+			return;
+		}
 		// Book slots 9–15 map to report indices 0–6.
 		Integer slot = (e.getSlot() - 9);
 		if (e.getWhoClicked() instanceof Player) {
@@ -290,17 +296,16 @@ public class CmdREPORT implements TabExecutor, Listener {
 		// Suggestions are given to operators only, whatever permission the command itself checks.
 		if(sender.isOp()){
 			if(args.length == 1){
-				// Suggestions appear only while the typed text is a prefix of "check", for example
-				// empty or "ch". In that case online player names with that prefix are offered
+				// "@check" is offered while the typed text is a prefix of "check" or "@check", for
+				// example empty, "ch" or "@c". Online player names with that prefix are offered
 				// too.
-				if("check".toLowerCase().startsWith(args[0].toLowerCase())){
+				if("check".toLowerCase().startsWith(args[0].toLowerCase()) || "@check".startsWith(args[0].toLowerCase()))
 					matches.add("@check");
-					for (Player p : Bukkit.getOnlinePlayers()) {
-						if(p.getName().toLowerCase().startsWith(args[0].toLowerCase()))
-							matches.add(p.getName());
-					}
-					return matches;
+				for (Player p : Bukkit.getOnlinePlayers()) {
+					if(p.getName().toLowerCase().startsWith(args[0].toLowerCase()))
+						matches.add(p.getName());
 				}
+				return matches;
 			}else if(args.length == 2){
 				if(args[0].equalsIgnoreCase("@check")){
 					// After @check, only players with at least one report are offered.

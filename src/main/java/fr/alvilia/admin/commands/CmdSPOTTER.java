@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * /spotter toggles a per-player mode in which item pickups are blocked.
@@ -51,6 +52,7 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 							? (" " + Converter.getStringByReference("spotter.message")[2])
 							: Converter.getStringByReference("spotter.message")[3])
 							+ Converter.getStringByReference("spotter.message")[4]);
+			return true;
 		}
 		return false;
 	}
@@ -58,6 +60,9 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
 		final List<String> matches = new ArrayList<>();
+		if (!(sender instanceof Player)) {
+			return matches;
+		}
 		Player p = (Player) sender;
 		if (!CmdSPOTTER.isSpottereOn.contains(p)) {
 			// Only the argument that would change the current state is suggested.
@@ -80,5 +85,10 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 		if (CmdSPOTTER.isSpottereOn.contains(p)) {
 			e.setCancelled(true);
 		}
+	}
+
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		CmdSPOTTER.isSpottereOn.remove(e.getPlayer());
 	}
 }

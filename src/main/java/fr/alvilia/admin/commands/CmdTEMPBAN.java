@@ -49,10 +49,15 @@ public class CmdTEMPBAN implements CommandExecutor {
 					EnumTime e = times[i];
 					if (cType == e.getType()) {
 						// Only the text before the first unit character is kept. It must be a
-						// plain integer, or NumberFormatException leaves the command.
-						final String timee = time.split(String.valueOf(e.getType()))[0];
-						// For example, "30" with a getTime() of 60 gives 1800.
-						final int timeInSecond = Integer.parseInt(timee) * e.getTime();
+						// plain integer, or the command returns false.
+						final long timeInSecond;
+						try {
+							final String timee = time.split(String.valueOf(e.getType()))[0];
+							// For example, "30" with a getTime() of 60 gives 1800.
+							timeInSecond = Integer.parseInt(timee) * (long) e.getTime();
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+							return false;
+						}
 						if (main.pdata.containsKey(cible)) {
 							if (!main.pdata.get(cible).isBan()) {
 								PlayerData pd = main.pdata.get(cible);

@@ -41,7 +41,7 @@ public class CmdTOP implements CommandExecutor {
 									// loc carries no yaw or pitch, so both are 0 after the
 									// teleport.
 									cible.teleport(loc);
-									return false;
+									return true;
 								}
 							}
 						}
@@ -66,7 +66,7 @@ public class CmdTOP implements CommandExecutor {
 										Location loc4 = new Location(player.getWorld(), player.getLocation().getX(), y, player.getLocation().getZ());
 										if (loc4.getBlock().getType() != Material.SIGN) {
 											player.teleport(loc);
-											return false;
+											return true;
 										}
 									}
 								}

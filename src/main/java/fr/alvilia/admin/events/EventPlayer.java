@@ -83,7 +83,7 @@ public class EventPlayer implements Listener {
 		}
 		// if the player has no vanish permission, hide the players in
 		// vanish mode from him
-		if (!player.hasPermission("myAdmin.vanish")) {
+		if (!player.hasPermission("admin.vanish")) {
 			// Players who vanished earlier were hidden only from those online then, so each
 			// newcomer hides them here.
 			for (Player p : CmdVANISH.playerVanish) {
@@ -107,6 +107,7 @@ public class EventPlayer implements Listener {
 	// save player data when player is disconnect
 	public void onPlayerQuite(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
+		CmdVANISH.playerVanish.remove(player);
 		// Saved only when data was loaded for this player.
 		if (main.pdata.containsKey(player)) {
 			main.pManager.savePlayerData(player);

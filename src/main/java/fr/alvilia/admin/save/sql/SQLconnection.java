@@ -159,13 +159,14 @@ public class SQLconnection {
 					UUID uuid = UUID.fromString(result.getString(main.C_UUID));
 					String reasonBan = "";
 					// Reports are stored as "sender/:/cause" entries joined by ";", e.g.
-					// "a/:/spam;b/:/flood" gives two reports. Splitting "" yields [""], hence the
-					// test on report[0].
-					String[] report = (result.getString(main.C_reports)).split(";");
+					// "a/:/spam;b/:/flood" gives two reports. Only a ";" followed by a sender UUID
+					// and "/:/" starts an entry, so a cause may hold ";". Splitting "" yields [""],
+					// hence the test on report[0].
+					String[] report = (result.getString(main.C_reports)).split(";(?=[0-9a-f-]{36}/:/)");
 					if (report.length > 0 && !(report[0].equalsIgnoreCase("")))
 						for (int i = 0; i < report.length; i++) {
-							String sender = report[i].split("/:/")[0];
-							String cause = report[i].split("/:/")[1];
+							String sender = report[i].split("/:/", 2)[0];
+							String cause = report[i].split("/:/", 2)[1];
 							reports.add(new Reports(Bukkit.getOfflinePlayer(UUID.fromString(sender)), cause));
 						}
 					isMute = result.getBoolean(main.C_mute);
@@ -182,6 +183,7 @@ public class SQLconnection {
 					p.setPlayer(Bukkit.getOfflinePlayer(uuid));
 					playerDatas.add(p);
 				}
+				rs.close();
 				return playerDatas;
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -211,11 +213,11 @@ public class SQLconnection {
 				// With no matching row, the defaults are kept: not muted, not banned, empty
 				// reason.
 				while (result.next()) {
-					String[] report = (result.getString(main.C_reports)).split(";");
+					String[] report = (result.getString(main.C_reports)).split(";(?=[0-9a-f-]{36}/:/)");
 					if (report.length > 0 && !(report[0].equalsIgnoreCase("")))
 						for (int i = 0; i < report.length; i++) {
-							String sender = report[i].split("/:/")[0];
-							String cause = report[i].split("/:/")[1];
+							String sender = report[i].split("/:/", 2)[0];
+							String cause = report[i].split("/:/", 2)[1];
 							reports.add(new Reports(Bukkit.getOfflinePlayer(UUID.fromString(sender)), cause));
 						}
 					isMute = result.getBoolean(main.C_mute);
@@ -231,6 +233,7 @@ public class SQLconnection {
 				p.setMute(isMute);
 				p.setBan(isBan, reasonBan);
 				p.setPlayer(player);
+				rs.close();
 				return p;
 			} catch (SQLException e) {
 				e.printStackTrace();
