@@ -19,13 +19,13 @@ public class CmdGM implements TabExecutor {
     // mean: change your gamemode or the gamemode of the given player
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        List<String> m1 = Arrays.asList("survival", "creative", "adventure", "spectator");
         if (sender instanceof Player) {
             Player p = (Player) sender;//Casting
 
             if (args.length == 1) {
                 // contains is case-sensitive, so the one-argument form only accepts lowercase
                 // names. "Creative" is ignored without any reply.
-                List<String> m1 = Arrays.asList("survival", "creative", "adventure", "spectator");
 
 
                 if (m1.contains(args[0])) {
@@ -40,7 +40,7 @@ public class CmdGM implements TabExecutor {
                 Player cible = Bukkit.getPlayer(args[1]);
                 // An unknown mode, or an unknown or offline name (null here), ends the command
                 // without a message.
-                if(cible==null || !Arrays.asList("survival", "creative", "adventure", "spectator").contains(args[0].toLowerCase()))
+                if(cible==null || !m1.contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
@@ -57,7 +57,7 @@ public class CmdGM implements TabExecutor {
             // The console can only use the two-argument form. One argument does nothing.
             if(args.length==2) {
                 Player cible = Bukkit.getPlayer(args[1]);
-                if(cible==null || !Arrays.asList("survival", "creative", "adventure", "spectator").contains(args[0].toLowerCase()))
+                if(cible==null || !m1.contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
