@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
     public static Main INSTANCE;
-    public static Map<Player, Inventory> Lastinv = new HashMap<>();
+    public static Map<Player, Inventory> lastInv = new HashMap<>();
     public SQLconnection sql;
     public PlayerDataManager pManager;
     public Map<OfflinePlayer, PlayerData> pdata = new HashMap<>();

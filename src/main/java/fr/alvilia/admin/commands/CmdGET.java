@@ -38,13 +38,13 @@ public class CmdGET implements TabExecutor{
             else{
                 // Any argument count other than one lists every registered item. Each line runs
                 // "/get <name>" when clicked.
-                TextComponent commandsFinal = new TextComponent("§c[error syntaxe] commande: /get <item>:");
-                player.spigot().sendMessage(commandsFinal);
+                TextComponent syntax = new TextComponent("§c[error syntaxe] commande: /get <item>:");
+                player.spigot().sendMessage(syntax);
                 for(Items item : GameRegistry.list()){
-                    TextComponent matcheX= new TextComponent("         §6-"+item.getName().substring(2));
-                    matcheX.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6click to get the item")}));
-                    matcheX.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,"/get "+item.getName().substring(2)));
-                    player.spigot().sendMessage(matcheX);
+                    TextComponent line= new TextComponent("         §6-"+item.getName().substring(2));
+                    line.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6click to get the item")}));
+                    line.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,"/get "+item.getName().substring(2)));
+                    player.spigot().sendMessage(line);
                 }
 
             }

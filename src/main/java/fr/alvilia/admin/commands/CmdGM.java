@@ -19,7 +19,7 @@ public class CmdGM implements TabExecutor {
     // mean: change your gamemode or the gamemode of the given player
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        List<String> m1 = Arrays.asList("survival", "creative", "adventure", "spectator");
+        List<String> modes = Arrays.asList("survival", "creative", "adventure", "spectator");
         if (sender instanceof Player) {
             Player p = (Player) sender;//Casting
 
@@ -28,7 +28,7 @@ public class CmdGM implements TabExecutor {
                 // names. "Creative" is ignored without any reply.
 
 
-                if (m1.contains(args[0])) {
+                if (modes.contains(args[0])) {
                     // Any name that is not survival, creative or spectator falls through to
                     // ADVENTURE.
                     p.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
@@ -40,7 +40,7 @@ public class CmdGM implements TabExecutor {
                 Player cible = Bukkit.getPlayer(args[1]);
                 // An unknown mode, or an unknown or offline name (null here), ends the command
                 // without a message.
-                if(cible==null || !m1.contains(args[0].toLowerCase()))
+                if(cible==null || !modes.contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
@@ -57,7 +57,7 @@ public class CmdGM implements TabExecutor {
             // The console can only use the two-argument form. One argument does nothing.
             if(args.length==2) {
                 Player cible = Bukkit.getPlayer(args[1]);
-                if(cible==null || !m1.contains(args[0].toLowerCase()))
+                if(cible==null || !modes.contains(args[0].toLowerCase()))
                     return false;
                 if(cible.isOnline()) {
                     cible.setGameMode(args[0].equalsIgnoreCase("survival") ? GameMode.SURVIVAL :
@@ -77,10 +77,10 @@ public class CmdGM implements TabExecutor {
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
         final List<String> matches = new ArrayList<String>();
 
-        List<String> m1 = Arrays.asList("survival", "creative", "adventure", "spectator");
+        List<String> modes = Arrays.asList("survival", "creative", "adventure", "spectator");
         if (args.length == 1) {
 
-            for (final String s : m1) {
+            for (final String s : modes) {
                 if (s.toLowerCase().startsWith(args[0].toLowerCase())) {
                     matches.add(s);
                 }

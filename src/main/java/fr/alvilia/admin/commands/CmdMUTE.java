@@ -55,8 +55,8 @@ public class CmdMUTE implements CommandExecutor {
                                 // e.getTime(). No digits, or non-digits, return false.
                                 long timeInSecond;
                                 try {
-                                    String timee = time.split(String.valueOf(e.getType()))[0];
-                                    timeInSecond = Integer.parseInt(timee) * (long) e.getTime();
+                                    String digits = time.split(String.valueOf(e.getType()))[0];
+                                    timeInSecond = Integer.parseInt(digits) * (long) e.getTime();
                                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                                     return false;
                                 }

@@ -62,7 +62,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 						cible.sendMessage("§c" + Converter.getStringByReference("report.player.message")[3] +
 								"'§6" + player.getName() + "§c" + "'" + Converter.getStringByReference("report.player.message")[2] +
 								" '§6" + cause.substring(args[0].length() + 1) + "§c'");
-						this.addReposrtsToPlayerData(player, cible, cible.getName() + cause.substring(args[0].length()));
+						this.addReportsToPlayerData(player, cible, cible.getName() + cause.substring(args[0].length()));
 					} else {
 						// Self-reports are not stored here. The player is offered a clickable line
 						// that runs "/report me <cause>" instead.
@@ -83,7 +83,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 						player.sendMessage("§2" + Converter.getStringByReference("report.player.message")[6]
 								+ " '§6" + cause.substring(2) + "§2'");
 						// the stored cause is cut by the target's name length, so prefix it with that name
-						this.addReposrtsToPlayerData(player, player, player.getName() + cause.substring(2));
+						this.addReportsToPlayerData(player, player, player.getName() + cause.substring(2));
 						return true;
 					} else if (args[0].equalsIgnoreCase("@check")) {
 						if (player.hasPermission("myAdmin.report")) {
@@ -142,7 +142,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 	}
 
 	@EventHandler
-	public void onInvenotryClick(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Inventory inv = e.getClickedInventory();
 		if (inv == null) {
 			return;
@@ -175,12 +175,12 @@ public class CmdREPORT implements TabExecutor, Listener {
 									(byte) 14, "§c" + Converter.getStringByReference("main.lang.no")[1].toUpperCase(), null, null));
 						}
 					}
-					if (main.Lastinv.containsKey(p)) {
-						main.Lastinv.remove(p);
+					if (main.lastInv.containsKey(p)) {
+						main.lastInv.remove(p);
 					}
 					// The report list is remembered so the confirm menu and the return button can
 					// reopen it.
-					main.Lastinv.put(p, inv);
+					main.lastInv.put(p, inv);
 					p.openInventory(invNEW);
 					return;
 				} else if (currentIt.toString().equals(
@@ -203,8 +203,8 @@ public class CmdREPORT implements TabExecutor, Listener {
 						Items.getItemStack(Material.BARRIER, 1, (byte) 0, "§f" + Converter.getStringByReference("main.lang.return")[1],
 								null, null).toString())) {
 					p.closeInventory();
-					if (main.Lastinv.containsKey(p)) {
-						p.openInventory(main.Lastinv.get(p));
+					if (main.lastInv.containsKey(p)) {
+						p.openInventory(main.lastInv.get(p));
 					}
 				}
 			} else if (inv.getName().startsWith("§6" + Converter.getStringByReference("gui.remove.name")[1])) {
@@ -222,8 +222,8 @@ public class CmdREPORT implements TabExecutor, Listener {
 					// already shows the shorter list.
 					main.pdata.get(cible).removeReports(index);
 					p.closeInventory();
-					if (main.Lastinv.containsKey(p)) {
-						Inventory inv2 = main.Lastinv.get(p);
+					if (main.lastInv.containsKey(p)) {
+						Inventory inv2 = main.lastInv.get(p);
 						// Clearing first stops a book left over from the removed report from
 						// staying in its old slot.
 						inv2.clear();
@@ -250,8 +250,8 @@ public class CmdREPORT implements TabExecutor, Listener {
 				} else if (currentIt.toString().equals(Items.getItemStack(Material.STAINED_GLASS_PANE, 1,
 						(byte) 14, "§c" + Converter.getStringByReference("main.lang.no")[1].toUpperCase(), null, null).toString())) {
 					p.closeInventory();
-					if (main.Lastinv.containsKey(p)) {
-						Inventory inv2 = main.Lastinv.get(p);
+					if (main.lastInv.containsKey(p)) {
+						Inventory inv2 = main.lastInv.get(p);
 						inv2.clear();
 						int cursor = 9;
 						for (Reports r : main.pdata.get(cible).getReports()) {
@@ -284,7 +284,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 	 * The cause must still start with the target's name and a space, because name-length + 1
 	 * characters are cut off. If the target has no data entry, the report is dropped.
 	 */
-	private void addReposrtsToPlayerData(Player sender, Player cible, String cause) {
+	private void addReportsToPlayerData(Player sender, Player cible, String cause) {
 		if (main.pdata.containsKey(cible)) {
 			main.pdata.get(cible).addReports(sender, cause.substring(cible.getName().length() + 1));
 		}

@@ -23,10 +23,10 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 	 * Holds every player whose spotter mode is on. Each player appears at most once, because of
 	 * the check before add.
 	 */
-	private static List<Player> isSpottereOn;
+	private static List<Player> spotterOn;
 
 	static {
-		CmdSPOTTER.isSpottereOn = new ArrayList<>();
+		CmdSPOTTER.spotterOn = new ArrayList<>();
 	}
 
 	public CmdSPOTTER() {
@@ -38,17 +38,17 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 			Player p = (Player) sender;
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("on")) {
-					if (!CmdSPOTTER.isSpottereOn.contains(p)) {
-						CmdSPOTTER.isSpottereOn.add(p);
+					if (!CmdSPOTTER.spotterOn.contains(p)) {
+						CmdSPOTTER.spotterOn.add(p);
 					}
 				} else if (args[0].equalsIgnoreCase("off")) {
-					CmdSPOTTER.isSpottereOn.remove(p);
+					CmdSPOTTER.spotterOn.remove(p);
 				}
 			}
 			// Runs for any argument, or none, so an unknown argument just reports the current
 			// state. Only the "off" wording gets a leading space.
 			p.sendMessage(
-					"§2" + Converter.getStringByReference("spotter.message")[1] + ((!CmdSPOTTER.isSpottereOn.contains(p))
+					"§2" + Converter.getStringByReference("spotter.message")[1] + ((!CmdSPOTTER.spotterOn.contains(p))
 							? (" " + Converter.getStringByReference("spotter.message")[2])
 							: Converter.getStringByReference("spotter.message")[3])
 							+ Converter.getStringByReference("spotter.message")[4]);
@@ -64,7 +64,7 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 			return matches;
 		}
 		Player p = (Player) sender;
-		if (!CmdSPOTTER.isSpottereOn.contains(p)) {
+		if (!CmdSPOTTER.spotterOn.contains(p)) {
 			// Only the argument that would change the current state is suggested.
 			if (args.length == 1 && "on".toLowerCase().startsWith(args[0].toLowerCase())) {
 				matches.add("on");
@@ -82,13 +82,13 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 	@EventHandler
 	public void onPickUpItem(PlayerPickupItemEvent e) {
 		Player p = e.getPlayer();
-		if (CmdSPOTTER.isSpottereOn.contains(p)) {
+		if (CmdSPOTTER.spotterOn.contains(p)) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
-		CmdSPOTTER.isSpottereOn.remove(e.getPlayer());
+		CmdSPOTTER.spotterOn.remove(e.getPlayer());
 	}
 }

@@ -52,9 +52,9 @@ public class CmdTEMPBAN implements CommandExecutor {
 						// plain integer, or the command returns false.
 						final long timeInSecond;
 						try {
-							final String timee = time.split(String.valueOf(e.getType()))[0];
+							final String digits = time.split(String.valueOf(e.getType()))[0];
 							// For example, "30" with a getTime() of 60 gives 1800.
-							timeInSecond = Integer.parseInt(timee) * (long) e.getTime();
+							timeInSecond = Integer.parseInt(digits) * (long) e.getTime();
 						} catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 							return false;
 						}

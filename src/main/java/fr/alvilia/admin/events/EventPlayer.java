@@ -105,7 +105,7 @@ public class EventPlayer implements Listener {
 
 	@EventHandler
 	// save player data when player is disconnect
-	public void onPlayerQuite(PlayerQuitEvent e) {
+	public void onPlayerQuit(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
 		CmdVANISH.playerVanish.remove(player);
 		// Saved only when data was loaded for this player.

@@ -17,7 +17,7 @@ public class ItemsEvent implements Listener {
 
 	// click on item registered in GameRegistry list
 	@EventHandler
-	public void onRegsiterItemClicked(PlayerInteractEvent e) {
+	public void onRegisteredItemClicked(PlayerInteractEvent e) {
 		ItemStack it = e.getItem();
 		if (it == null) {
 			return;
@@ -33,7 +33,7 @@ public class ItemsEvent implements Listener {
 
 	// click item on entity like Horse, Cow ...
 	@EventHandler
-	public void onRegsiterItemClickedAtEntity(PlayerInteractAtEntityEvent e) {
+	public void onRegisteredItemClickedAtEntity(PlayerInteractAtEntityEvent e) {
 		// The entity event carries no item, so the one in hand is used.
 		ItemStack it = e.getPlayer().getItemInHand();
 		if (it == null) {

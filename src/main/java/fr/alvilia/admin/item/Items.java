@@ -83,19 +83,19 @@ public abstract class Items {
 	 * @param damage	The item damage
 	 * @param prefix	Prefix String
 	 * @param unlocalizedName	Item unlocalized Name
-	 * @param sufix		Sufix String
+	 * @param suffix		Suffix String
 	 * @param lore		Item Lore as new String line
 	 * @param itemMeta	Enchantment and ItemFlag as Object
 	 * @return	ItemStack
 	 */
 	public static ItemStack getItemStack(Material material, int count, byte damage, String prefix, 
-			String  unlocalizedName, String sufix, List<String> lore, Object[]  itemMeta) {
+			String  unlocalizedName, String suffix, List<String> lore, Object[]  itemMeta) {
 		
 		ItemStack it = new ItemStack(material, count, damage);
 		ItemMeta itm = it.getItemMeta();
 		// The display name is prefix, then element 1 of the array the converter returns for
-		// item.<unlocalizedName>.name, then sufix.
-		itm.setDisplayName(prefix + Converter.getStringByReference("item."+unlocalizedName+".name")[1] + sufix);
+		// item.<unlocalizedName>.name, then suffix.
+		itm.setDisplayName(prefix + Converter.getStringByReference("item."+unlocalizedName+".name")[1] + suffix);
 		
 		if(lore != null)itm.setLore(lore);		
 		// Entries are read in order. An Enchantment uses the next entry as its level if that is an
@@ -118,13 +118,13 @@ public abstract class Items {
 		return it;
 	}
 	public static ItemStack getItemStackSkull(String owner, int count, byte damage, String prefix, 
-			String  unlocalizedName, String sufix, List<String> lore, Object[]  itemMeta) {
+			String  unlocalizedName, String suffix, List<String> lore, Object[]  itemMeta) {
 		
 		ItemStack it = new ItemStack(Material.SKULL_ITEM, count, damage);
 		// The cast requires skull meta, which SKULL_ITEM stacks provide.
 		SkullMeta itm = (SkullMeta) it.getItemMeta();
 		itm.setOwner(owner);
-		itm.setDisplayName(prefix + Converter.getStringByReference("item."+unlocalizedName+".name")[1] + sufix);
+		itm.setDisplayName(prefix + Converter.getStringByReference("item."+unlocalizedName+".name")[1] + suffix);
 		
 		if(lore != null)itm.setLore(lore);		
 		if(itemMeta != null){

@@ -45,9 +45,9 @@ public class Item_wand extends Items {
 			return;
 		}
 		if(entity instanceof Player){
-			Player cibl = (Player) entity;			
+			Player clicked = (Player) entity;			
 			// pdata is keyed by OfflinePlayer, so the clicked player is looked up by UUID.
-			OfflinePlayer cible = Bukkit.getOfflinePlayer(cibl.getUniqueId());
+			OfflinePlayer cible = Bukkit.getOfflinePlayer(clicked.getUniqueId());
 				if(main.pdata.containsKey(cible)){
 					// The 36 slots form four rows of nine, so slot = row * 9 + column.
 					Inventory inv = Bukkit.createInventory(null, 36, "§2Actions for §6" + cible.getName());
@@ -93,8 +93,8 @@ public class Item_wand extends Items {
 					}
 					player.openInventory(inv);
 					// Keeps only the latest panel opened by each player.
-					if(Main.Lastinv.containsKey(player))Main.Lastinv.remove(player);
-					Main.Lastinv.put(player, inv);
+					if(Main.lastInv.containsKey(player))Main.lastInv.remove(player);
+					Main.lastInv.put(player, inv);
 					return;
 				}
 			// Reached only when the clicked player has no pdata entry. Clicks on non-player

@@ -63,7 +63,7 @@ public class SQLconnection {
 	 * closing the connection
 	 */
 
-	public void quite() {
+	public void quit() {
 		if (isConnected())
 			try {
 				connection.close();
@@ -78,7 +78,7 @@ public class SQLconnection {
 	 */
 
 	public boolean isConnected() {
-		// Only tests that a connection object was stored; quite() never clears the field, so this
+		// Only tests that a connection object was stored; quit() never clears the field, so this
 		// stays true after closing.
 		if (connection != null)
 			return true;
@@ -150,8 +150,8 @@ public class SQLconnection {
 		// null.
 		if (Main.INSTANCE.pdata.isEmpty()) {
 			try {
-				PreparedStatement rs = connection.prepareStatement("SELECT * FROM " + main.tableName);
-				ResultSet result = rs.executeQuery();
+				PreparedStatement q = connection.prepareStatement("SELECT * FROM " + main.tableName);
+				ResultSet result = q.executeQuery();
 				List<PlayerData> playerDatas = new ArrayList<PlayerData>();
 				while (result.next()) {
 					List<Reports> reports = new ArrayList<>();
@@ -183,7 +183,7 @@ public class SQLconnection {
 					p.setPlayer(Bukkit.getOfflinePlayer(uuid));
 					playerDatas.add(p);
 				}
-				rs.close();
+				q.close();
 				return playerDatas;
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -203,10 +203,10 @@ public class SQLconnection {
 		// added to the cache here.
 		if (!Main.INSTANCE.pdata.containsKey(player))
 			try {
-				PreparedStatement rs = connection.prepareStatement(
+				PreparedStatement q = connection.prepareStatement(
 						"SELECT * FROM " + main.tableName + " WHERE " + main.C_UUID + "=?");
-				rs.setString(1, player.getUniqueId().toString());
-				ResultSet result = rs.executeQuery();
+				q.setString(1, player.getUniqueId().toString());
+				ResultSet result = q.executeQuery();
 				List<Reports> reports = new ArrayList<>();
 				boolean isMute = false, isBan = false;
 				String reasonBan = "";
@@ -233,7 +233,7 @@ public class SQLconnection {
 				p.setMute(isMute);
 				p.setBan(isBan, reasonBan);
 				p.setPlayer(player);
-				rs.close();
+				q.close();
 				return p;
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -256,22 +256,22 @@ public class SQLconnection {
 					// This builds ";a/:/x;b/:/y", and substring(1) below drops the leading ";".
 					sb.append(";" + r.getSender().getUniqueId() + "/:/" + r.getCause());
 				}
-				PreparedStatement rs = connection
+				PreparedStatement q = connection
 						.prepareStatement("UPDATE " + main.tableName + " SET " + main.C_reports + "=? , "
 								+ main.C_mute + "=? , " + main.C_ban + "=? , " + main.C_banReason + "=? WHERE "
 								+ main.C_UUID + "=?");
 				if (dataP.getReports().size() > 0)
-					rs.setString(1, sb.toString().substring(1));
+					q.setString(1, sb.toString().substring(1));
 				else
-					rs.setString(1, "");
-				rs.setBoolean(2, dataP.isMute());
-				rs.setBoolean(3, dataP.isBan());
-				rs.setString(4, dataP.getBanReason());
-				rs.setString(5, player.getUniqueId().toString());
+					q.setString(1, "");
+				q.setBoolean(2, dataP.isMute());
+				q.setBoolean(3, dataP.isBan());
+				q.setString(4, dataP.getBanReason());
+				q.setString(5, player.getUniqueId().toString());
 				// UPDATE changes only an existing row, so nothing is written for a player without
 				// an account.
-				rs.executeUpdate();
-				rs.close();
+				q.executeUpdate();
+				q.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
