@@ -14,7 +14,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class CmdGET implements TabExecutor{
 
@@ -31,7 +30,7 @@ public class CmdGET implements TabExecutor{
                     // characters dropped. Every matching item is given, so equal names give
                     // several stacks.
                     if (arg.equalsIgnoreCase(item.getName().substring(2))) {
-                        player.getInventory().addItem(new ItemStack[]{item.getItemStack()});
+                        player.getInventory().addItem(item.getItemStack());
                     }
                 }
             }

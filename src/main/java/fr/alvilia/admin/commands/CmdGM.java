@@ -21,7 +21,7 @@ public class CmdGM implements TabExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         List<String> modes = Arrays.asList("survival", "creative", "adventure", "spectator");
         if (sender instanceof Player) {
-            Player p = (Player) sender;//Casting
+            Player p = (Player) sender;
 
             if (args.length == 1) {
                 // contains is case-sensitive, so the one-argument form only accepts lowercase

@@ -33,13 +33,13 @@ public class CmdMyADMIN implements CommandExecutor {
                 // SUGGEST_COMMAND only puts the text in the chat box without running it, so the
                 // player can finish the arguments.
                 m1.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/get "));
-                m1.setHoverEvent((new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])})));
+                m1.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])}));
                 TextComponent m2 = new TextComponent("     §c-/gm <survival/creative/spectator/adventure>");
                 m2.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/gm creative"));
-                m2.setHoverEvent((new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])})));
+                m2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])}));
                 TextComponent m3 = new TextComponent("     §c-/report [check]<player> <reason>");
                 m3.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/report check"));
-                m3.setHoverEvent((new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])})));
+                m3.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent[]{new TextComponent("§6" + Converter.getStringByReference("suggestcommands.hover")[1])}));
 
                 TextComponent m4 =new TextComponent("     §c-/spotter <on/off>");
                 m4.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/spotter on"));

@@ -23,14 +23,7 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 	 * Holds every player whose spotter mode is on. Each player appears at most once, because of
 	 * the check before add.
 	 */
-	private static List<Player> spotterOn;
-
-	static {
-		CmdSPOTTER.spotterOn = new ArrayList<>();
-	}
-
-	public CmdSPOTTER() {
-	}
+	private static List<Player> spotterOn = new ArrayList<>();
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -38,18 +31,18 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 			Player p = (Player) sender;
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("on")) {
-					if (!CmdSPOTTER.spotterOn.contains(p)) {
-						CmdSPOTTER.spotterOn.add(p);
+					if (!spotterOn.contains(p)) {
+						spotterOn.add(p);
 					}
 				} else if (args[0].equalsIgnoreCase("off")) {
-					CmdSPOTTER.spotterOn.remove(p);
+					spotterOn.remove(p);
 				}
 			}
 			// Runs for any argument, or none, so an unknown argument just reports the current
 			// state. Only the "off" wording gets a leading space.
 			p.sendMessage(
-					"§2" + Converter.getStringByReference("spotter.message")[1] + ((!CmdSPOTTER.spotterOn.contains(p))
-							? (" " + Converter.getStringByReference("spotter.message")[2])
+					"§2" + Converter.getStringByReference("spotter.message")[1] + (!spotterOn.contains(p)
+							? " " + Converter.getStringByReference("spotter.message")[2]
 							: Converter.getStringByReference("spotter.message")[3])
 							+ Converter.getStringByReference("spotter.message")[4]);
 			return true;
@@ -64,14 +57,14 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 			return matches;
 		}
 		Player p = (Player) sender;
-		if (!CmdSPOTTER.spotterOn.contains(p)) {
+		if (!spotterOn.contains(p)) {
 			// Only the argument that would change the current state is suggested.
-			if (args.length == 1 && "on".toLowerCase().startsWith(args[0].toLowerCase())) {
+			if (args.length == 1 && "on".startsWith(args[0].toLowerCase())) {
 				matches.add("on");
 				return matches;
 			}
 		} else {
-			if (args.length == 1 && "off".toLowerCase().startsWith(args[0].toLowerCase())) {
+			if (args.length == 1 && "off".startsWith(args[0].toLowerCase())) {
 				matches.add("off");
 				return matches;
 			}
@@ -82,13 +75,13 @@ public class CmdSPOTTER implements TabExecutor, Listener {
 	@EventHandler
 	public void onPickUpItem(PlayerPickupItemEvent e) {
 		Player p = e.getPlayer();
-		if (CmdSPOTTER.spotterOn.contains(p)) {
+		if (spotterOn.contains(p)) {
 			e.setCancelled(true);
 		}
 	}
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
-		CmdSPOTTER.spotterOn.remove(e.getPlayer());
+		spotterOn.remove(e.getPlayer());
 	}
 }

@@ -14,9 +14,6 @@ import org.bukkit.entity.Player;
  */
 public class CmdTOP implements CommandExecutor {
 
-	public CmdTOP() {
-	}
-
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (args.length == 1) {

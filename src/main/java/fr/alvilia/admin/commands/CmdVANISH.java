@@ -79,14 +79,14 @@ public class CmdVANISH implements TabExecutor {
 		if (!playerVanish.contains(p)) {
 			// Only the opposite of the current state is offered, and the typed prefix is matched
 			// in any case.
-			if ((args.length == 1) && ("on".toLowerCase().startsWith(args[0].toLowerCase()))) {
+			if (args.length == 1 && "on".startsWith(args[0].toLowerCase())) {
 				matches.add("on");
 				return matches;
 			}
 
 			// admintool vanish off , complete
 		} else {
-			if ((args.length == 1) && ("off".toLowerCase().startsWith(args[0].toLowerCase()))) {
+			if (args.length == 1 && "off".startsWith(args[0].toLowerCase())) {
 				matches.add("off");
 				return matches;
 			}

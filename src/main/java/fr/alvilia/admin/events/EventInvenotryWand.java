@@ -58,12 +58,12 @@ public class EventInvenotryWand implements Listener {
 		e.setCancelled(true);
 
 		// récupère le nom du joueur ciblé dans l'inventaire
-		String cibleName = inv.getName().substring(("§2Actions for §6").length());
+		String cibleName = inv.getName().substring("§2Actions for §6".length());
 		// Returns null when no online player matches the name.
 		Player cible = Bukkit.getPlayer(cibleName);
 
 		// annule si le joueur quitte le serveur
-		if ((cible == null) || (!cible.isOnline())) {
+		if (cible == null || !cible.isOnline()) {
 			p.sendMessage("§c" + Converter.getStringByReference("event.player.offline.message")[1] + "'§6" + cibleName + "§c' "
 					+ Converter.getStringByReference("event.player.offline.message")[2]);
 			return;

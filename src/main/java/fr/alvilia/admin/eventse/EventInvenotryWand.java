@@ -58,14 +58,14 @@ public class EventInvenotryWand implements Listener {
 				if (currentIt.toString()
 						.equalsIgnoreCase(Items
 								.getItemStack(Material.CHEST, 1, (byte) 0x01, "§fPlayer inventory",
-										Arrays.asList(new String[] { "§6open player inventory" }), null)
+										Arrays.asList("§6open player inventory"), null)
 								.toString())) {
 					p.openInventory(cible.getInventory());
 				}
 
 				else if (currentIt.toString()
 						.equalsIgnoreCase(Items.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
-								"§fSecretly warm the player", Arrays.asList(new String[] { "§6warm a player with firework" }), null).toString())) {
+								"§fSecretly warm the player", Arrays.asList("§6warm a player with firework"), null).toString())) {
 					Location loc = cible.getLocation();
 					spawnFireWork(loc);
 					cible.sendMessage("§cYou are warm by an admin: §lWAKE UP!!");
@@ -73,7 +73,7 @@ public class EventInvenotryWand implements Listener {
 				else if (currentIt.toString()
 						.equalsIgnoreCase(Items.getItemStack(Material.FIREWORK, 1, (byte) 0x00,
 								"§fWarm the player",
-								Arrays.asList(new String[] { "§6like secret warming", "§6but broadcast a message","§6in the server" }),
+								Arrays.asList("§6like secret warming", "§6but broadcast a message","§6in the server"),
 								new Object[] { Enchantment.ARROW_FIRE, 1, ItemFlag.HIDE_ENCHANTS }).toString())) {
 					Location loc = cible.getLocation();
 					spawnFireWork(loc);
@@ -83,7 +83,7 @@ public class EventInvenotryWand implements Listener {
 				else if (currentIt.toString()
 						.equalsIgnoreCase(Items
 								.getItemStack(Material.BOOK, 1, (byte) 0x00, "§fReports",
-										Arrays.asList(new String[] { "§6see all player reports" }), null)
+										Arrays.asList("§6see all player reports"), null)
 								.toString())) {
 					// Chatting a slash command runs it as the admin, with the admin's permissions.
 					p.chat("/report check " + cible.getName());
@@ -100,7 +100,7 @@ public class EventInvenotryWand implements Listener {
 					// Slot 16 is redrawn so the lore shows the state just set; it must match the
 					// Freeze slot in the menu layout.
 					inv.setItem(16, Items.getItemStack(Material.PACKED_ICE, 1, (byte) 0x00, "§fFreeze",
-							Arrays.asList(new String[] { "§6the player can" + (!pd.isFreeze() ? " " : " not ") + "move" }),
+							Arrays.asList("§6the player can" + (!pd.isFreeze() ? " " : " not ") + "move"),
 							null));
 					cible.sendMessage("§cNow, you can" + (!pd.isFreeze() ? " " : " not ") + "move");
 				}
@@ -114,8 +114,7 @@ public class EventInvenotryWand implements Listener {
 						pd.setMute(false);
 					// Same redraw for the Mute slot, 15.
 					inv.setItem(15,
-							Items.getItemStack(Material.HOPPER, 1, (byte) 0x00, "§fMute", Arrays.asList(
-									new String[] { "§6the player can" + (!pd.isMute() ? " " : " not ") + "talk" }),
+							Items.getItemStack(Material.HOPPER, 1, (byte) 0x00, "§fMute", Arrays.asList("§6the player can" + (!pd.isMute() ? " " : " not ") + "talk"),
 									null));
 					cible.sendMessage("§cNow, you can" + (!pd.isMute() ? " " : " not ") + "talk");
 				}
