@@ -63,8 +63,7 @@ public class CmdMUTE implements CommandExecutor {
                                 // The stored end comes from Time.getUtime(). The date shown in the
                                 // broadcast is computed separately from the system clock.
                                 main.pdata.get(cible).setMute(true, Time.getUtime() + timeInSecond);
-                                Instant instant = Instant.ofEpochSecond(System.currentTimeMillis() / 1000 + timeInSecond);
-                                Date d = Date.from(instant);
+                                Date d = Date.from(Instant.ofEpochSecond(System.currentTimeMillis() / 1000 + timeInSecond));
                                 Bukkit.broadcastMessage("§c" + cible.getName() + Converter.getStringByReference("mute.message")[1] + " §6'" + reason + "'§c" + Converter.getStringByReference("mute.message")[2] + "§6" + Time.getNow(d));
                             }
                         }

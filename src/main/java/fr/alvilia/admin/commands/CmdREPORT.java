@@ -100,11 +100,9 @@ public class CmdREPORT implements TabExecutor, Listener {
 										int cursor = 9;
 										for (Reports r : pd.getReports()) {
 											if (cursor <= 15) {
-												String senderr = r.getSender().getName();
-												String causes = r.getCause();
 												inv.setItem(cursor, Items.getItemStack(Material.BOOK, 1,
-														(byte) 0, "§f", "reportbook", "§n" + senderr, Arrays.asList("§6" +
-																Converter.getStringByReference("main.lang.for")[1] + ": " + causes), null));
+														(byte) 0, "§f", "reportbook", "§n" + r.getSender().getName(), Arrays.asList("§6" +
+																Converter.getStringByReference("main.lang.for")[1] + ": " + r.getCause()), null));
 											} else {
 												// The overflow book's amount is cursor - 15, which
 												// equals the number of reports beyond the seventh.
@@ -152,7 +150,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 			return;
 		}
 		// Book slots 9–15 map to report indices 0–6.
-		Integer slot = (e.getSlot() - 9);
+		int slot = e.getSlot() - 9;
 		if (e.getWhoClicked() instanceof Player) {
 			Player p = (Player) e.getWhoClicked();
 			// The trailing space keeps this menu apart from titles that merely share the prefix.
@@ -175,12 +173,12 @@ public class CmdREPORT implements TabExecutor, Listener {
 									(byte) 14, "§c" + Converter.getStringByReference("main.lang.no")[1].toUpperCase(), null, null));
 						}
 					}
-					if (main.lastInv.containsKey(p)) {
-						main.lastInv.remove(p);
+					if (Main.lastInv.containsKey(p)) {
+						Main.lastInv.remove(p);
 					}
 					// The report list is remembered so the confirm menu and the return button can
 					// reopen it.
-					main.lastInv.put(p, inv);
+					Main.lastInv.put(p, inv);
 					p.openInventory(invNEW);
 					return;
 				} else if (currentIt.toString().equals(
@@ -203,8 +201,8 @@ public class CmdREPORT implements TabExecutor, Listener {
 						Items.getItemStack(Material.BARRIER, 1, (byte) 0, "§f" + Converter.getStringByReference("main.lang.return")[1],
 								null, null).toString())) {
 					p.closeInventory();
-					if (main.lastInv.containsKey(p)) {
-						p.openInventory(main.lastInv.get(p));
+					if (Main.lastInv.containsKey(p)) {
+						p.openInventory(Main.lastInv.get(p));
 					}
 				}
 			} else if (inv.getName().startsWith("§6" + Converter.getStringByReference("gui.remove.name")[1])) {
@@ -222,19 +220,17 @@ public class CmdREPORT implements TabExecutor, Listener {
 					// already shows the shorter list.
 					main.pdata.get(cible).removeReports(index);
 					p.closeInventory();
-					if (main.lastInv.containsKey(p)) {
-						Inventory inv2 = main.lastInv.get(p);
+					if (Main.lastInv.containsKey(p)) {
+						Inventory inv2 = Main.lastInv.get(p);
 						// Clearing first stops a book left over from the removed report from
 						// staying in its old slot.
 						inv2.clear();
 						int cursor = 9;
 						for (Reports r : main.pdata.get(cible).getReports()) {
 							if (cursor <= 15) {
-								String senderr = r.getSender().getName();
-								String causes = r.getCause();
 								inv2.setItem(cursor, Items.getItemStack(Material.BOOK, 1,
-										(byte) 0, "§f", "reportbook", "§n" + senderr, Arrays.asList("§6" +
-												Converter.getStringByReference("main.lang.for")[1] + ": " + causes), null));
+										(byte) 0, "§f", "reportbook", "§n" + r.getSender().getName(), Arrays.asList("§6" +
+												Converter.getStringByReference("main.lang.for")[1] + ": " + r.getCause()), null));
 							} else {
 								inv2.setItem(17, Items.getItemStack(Material.BOOK, cursor - 15,
 										(byte) 0, "§f", "otehrreports", "", Arrays.asList("§6count: " + (cursor - 15)), null));
@@ -250,17 +246,15 @@ public class CmdREPORT implements TabExecutor, Listener {
 				} else if (currentIt.toString().equals(Items.getItemStack(Material.STAINED_GLASS_PANE, 1,
 						(byte) 14, "§c" + Converter.getStringByReference("main.lang.no")[1].toUpperCase(), null, null).toString())) {
 					p.closeInventory();
-					if (main.lastInv.containsKey(p)) {
-						Inventory inv2 = main.lastInv.get(p);
+					if (Main.lastInv.containsKey(p)) {
+						Inventory inv2 = Main.lastInv.get(p);
 						inv2.clear();
 						int cursor = 9;
 						for (Reports r : main.pdata.get(cible).getReports()) {
 							if (cursor <= 15) {
-								String senderr = r.getSender().getName();
-								String causes = r.getCause();
 								inv2.setItem(cursor, Items.getItemStack(Material.BOOK, 1,
-										(byte) 0, "§f", "reportbook", "§n" + senderr, Arrays.asList("§6" +
-												Converter.getStringByReference("main.lang.for")[1] + ": " + causes), null));
+										(byte) 0, "§f", "reportbook", "§n" + r.getSender().getName(), Arrays.asList("§6" +
+												Converter.getStringByReference("main.lang.for")[1] + ": " + r.getCause()), null));
 							} else {
 								inv2.setItem(17, Items.getItemStack(Material.BOOK, cursor - 15,
 										(byte) 0, "§f", "otehrreports", "", Arrays.asList("§6count: " + (cursor - 15)), null));
@@ -299,7 +293,7 @@ public class CmdREPORT implements TabExecutor, Listener {
 				// "@check" is offered while the typed text is a prefix of "check" or "@check", for
 				// example empty, "ch" or "@c". Online player names with that prefix are offered
 				// too.
-				if("check".toLowerCase().startsWith(args[0].toLowerCase()) || "@check".startsWith(args[0].toLowerCase()))
+				if("check".startsWith(args[0].toLowerCase()) || "@check".startsWith(args[0].toLowerCase()))
 					matches.add("@check");
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					if(p.getName().toLowerCase().startsWith(args[0].toLowerCase()))

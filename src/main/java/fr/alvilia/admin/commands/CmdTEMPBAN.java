@@ -44,9 +44,7 @@ public class CmdTEMPBAN implements CommandExecutor {
 				// The last character picks the unit. A character that matches no EnumTime type
 				// does nothing and shows no message.
 				final char cType = time.charAt(time.length() - 1);
-				EnumTime[] times;
-				for (int length = (times = EnumTime.values()).length, i = 0; i < length; ++i) {
-					EnumTime e = times[i];
+				for (EnumTime e : EnumTime.values()) {
 					if (cType == e.getType()) {
 						// Only the text before the first unit character is kept. It must be a
 						// plain integer, or the command returns false.
@@ -64,9 +62,8 @@ public class CmdTEMPBAN implements CommandExecutor {
 								// The expiry is in epoch seconds (current time plus duration), not
 								// milliseconds.
 								pd.tempBan(System.currentTimeMillis() / 1000L + timeInSecond, reason.toString());
-								Instant instant = Instant.ofEpochSecond(System.currentTimeMillis() / 1000L + timeInSecond);
-								Date d = Date.from(instant);
-								Bukkit.broadcastMessage(String.valueOf(PluginManager.serverTag) + "§6 '" + cible.getName() + "'§c"
+								Date d = Date.from(Instant.ofEpochSecond(System.currentTimeMillis() / 1000L + timeInSecond));
+								Bukkit.broadcastMessage(PluginManager.serverTag + "§6 '" + cible.getName() + "'§c"
 												+ Converter.getStringByReference("ban.message")[1] + "'§6" + sender.getName()
 												+ "§c'" + Converter.getStringByReference("ban.message")[2] + " §6" + reason +
 												" §C; " + Converter.getStringByReference("ban.message")[3] + " §6" + Time.getNow(d));

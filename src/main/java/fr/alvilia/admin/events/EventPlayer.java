@@ -45,7 +45,7 @@ public class EventPlayer implements Listener {
 		if (main.pdata.containsKey(p) && main.pdata.get(p).isBan()) {
 			// Data is reloaded only when an entry already exists and is banned, and pd is read
 			// after that reload.
-			main.pManager.loadPlayerData(Bukkit.getOfflinePlayer(uuid));
+			main.pManager.loadPlayerData(p);
 			PlayerData pd = main.pdata.get(p);
 			// if it's permanent ban
 			if (!pd.isTempBan()) {
@@ -59,8 +59,7 @@ public class EventPlayer implements Listener {
 					// An expired temporary ban is cleared and the login goes ahead.
 					pd.removeTempBan();
 				} else {
-					Instant instant = Instant.ofEpochSecond(banEnd);
-					Date d = Date.from(instant);
+					Date d = Date.from(Instant.ofEpochSecond(banEnd));
 					// banEnd is read as epoch seconds.
 					e.setKickMessage("§cyou are ban from this server until: " + Time.getNow(d) + " \n " + " \n " + "§6------reason:------§f" + " \n " + " \n " + pd.getBanReason());
 					e.setLoginResult(AsyncPlayerPreLoginEvent.Result.KICK_BANNED);

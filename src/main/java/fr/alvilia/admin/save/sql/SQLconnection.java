@@ -80,10 +80,7 @@ public class SQLconnection {
 	public boolean isConnected() {
 		// Only tests that a connection object was stored; quit() never clears the field, so this
 		// stays true after closing.
-		if (connection != null)
-			return true;
-		else
-			return false;
+		return connection != null;
 	}
 
 	/**
@@ -127,12 +124,7 @@ public class SQLconnection {
 					"SELECT " + main.C_UUID + " FROM " + main.tableName + " WHERE " + main.C_UUID + " = ?");
 			q.setString(1, player.getUniqueId().toString());
 			ResultSet rs = q.executeQuery();
-			boolean hasAccount;
-			if (rs.next()) {
-				hasAccount = true;
-			} else {
-				hasAccount = false;
-			}
+			boolean hasAccount = rs.next();
 			q.close();
 			return hasAccount;
 		} catch (SQLException e) {
@@ -162,8 +154,8 @@ public class SQLconnection {
 					// "a/:/spam;b/:/flood" gives two reports. Only a ";" followed by a sender UUID
 					// and "/:/" starts an entry, so a cause may hold ";". Splitting "" yields [""],
 					// hence the test on report[0].
-					String[] report = (result.getString(main.C_reports)).split(";(?=[0-9a-f-]{36}/:/)");
-					if (report.length > 0 && !(report[0].equalsIgnoreCase("")))
+					String[] report = result.getString(main.C_reports).split(";(?=[0-9a-f-]{36}/:/)");
+					if (report.length > 0 && !report[0].equalsIgnoreCase(""))
 						for (int i = 0; i < report.length; i++) {
 							String sender = report[i].split("/:/", 2)[0];
 							String cause = report[i].split("/:/", 2)[1];
@@ -174,9 +166,7 @@ public class SQLconnection {
 					reasonBan = result.getString(main.C_banReason);
 					PlayerData p = new PlayerData();
 					for (Reports r : reports) {
-						OfflinePlayer p2 = r.getSender();
-						String cause = r.getCause();
-						p.addReports(p2, cause);
+						p.addReports(r.getSender(), r.getCause());
 					}
 					p.setMute(isMute);
 					p.setBan(isBan, reasonBan);
@@ -213,8 +203,8 @@ public class SQLconnection {
 				// With no matching row, the defaults are kept: not muted, not banned, empty
 				// reason.
 				while (result.next()) {
-					String[] report = (result.getString(main.C_reports)).split(";(?=[0-9a-f-]{36}/:/)");
-					if (report.length > 0 && !(report[0].equalsIgnoreCase("")))
+					String[] report = result.getString(main.C_reports).split(";(?=[0-9a-f-]{36}/:/)");
+					if (report.length > 0 && !report[0].equalsIgnoreCase(""))
 						for (int i = 0; i < report.length; i++) {
 							String sender = report[i].split("/:/", 2)[0];
 							String cause = report[i].split("/:/", 2)[1];
@@ -226,9 +216,7 @@ public class SQLconnection {
 				}
 				PlayerData p = new PlayerData();
 				for (Reports r : reports) {
-					OfflinePlayer p2 = r.getSender();
-					String cause = r.getCause();
-					p.addReports(p2, cause);
+					p.addReports(r.getSender(), r.getCause());
 				}
 				p.setMute(isMute);
 				p.setBan(isBan, reasonBan);
