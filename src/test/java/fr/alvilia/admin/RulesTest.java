@@ -1,6 +1,6 @@
 package fr.alvilia.admin;
 
-import static fr.alvilia.admin.JobsTest.assertHas;
+import static fr.alvilia.admin.FeaturesTest.assertHas;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The rules the jobs rest on.
+ * The rules the features rest on.
  */
 class RulesTest {
 	@TempDir
@@ -67,12 +67,12 @@ class RulesTest {
 		String[] units = { "3s", "3", "3m", "180", "3h", "10800", "3d", "259200", "3M", "7776000" };
 		for (int i = 0; i < units.length; i += 2) {
 			console.run("join Ann", "/gtempban " + units[i] + " Ann grief");
-			PlayerData ann = JobsTest.data("Ann");
+			PlayerData ann = FeaturesTest.data("Ann");
 			assertEquals(Time.getUtime() + Long.parseLong(units[i + 1]), ann.getTempBanEnd(), 1, units[i]);
 			ann.removeTempBan();
 		}
 		console.run("join Ann", "/gtempban 3y Ann grief");
-		assertFalse(JobsTest.data("Ann").isBan());
+		assertFalse(FeaturesTest.data("Ann").isBan());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ class RulesTest {
 		assertHas(menu, "slot 9: BOOK \"report by Steve\" [for: spam0 ]", "slot 15: BOOK \"report by Steve\" [for: spam6 ]",
 				"slot 17: BOOK \"other reports\" [count: 2]");
 		assertFalse(menu.contains("slot 16:"));
-		assertEquals(9, JobsTest.data("Ann").getReports().size());
+		assertEquals(9, FeaturesTest.data("Ann").getReports().size());
 	}
 
 	@Test

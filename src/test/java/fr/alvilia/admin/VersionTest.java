@@ -1,6 +1,6 @@
 package fr.alvilia.admin;
 
-import static fr.alvilia.admin.JobsTest.assertHas;
+import static fr.alvilia.admin.FeaturesTest.assertHas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;

@@ -15,9 +15,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * One test a job of the console, on one server where Steve is an operator; each test has its own players.
+ * One test for each feature, typed at the console, on one server where Steve is an operator; each test has its own players.
  */
-class JobsTest {
+class FeaturesTest {
 	@TempDir
 	static File plugins;
 	static Console console;
